@@ -30,7 +30,7 @@ public class Dia_UnLock_Select extends DDialog implements View.OnClickListener {
         this.rewardedVideoAdIsLoaded = rewardedVideoAdIsLoaded;
         // coinNum is taken once, at construction. Later changes to "Coins" do not update the icons
         // or the click checks.
-        sp = context.getSharedPreferences(null, Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         coinNum = sp.getFloat("Coins", 0);
     }
 
