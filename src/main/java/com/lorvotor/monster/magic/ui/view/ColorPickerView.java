@@ -31,6 +31,7 @@ public class ColorPickerView extends View {
     private final float[] hsv = new float[3];
     private final Paint paint = new Paint();
     private final Paint marker = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Shader hueShader, whiteShader;
 
     public ColorPickerView(Context context, int initColor, double scale, OnColorChangedListener listener,
                            OnSelectColorChange onSelectColorChange) {
@@ -49,13 +50,19 @@ public class ColorPickerView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        int w = getWidth(), h = getHeight();
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         int[] hues = new int[7];
         for (int i = 0; i < hues.length; i++) hues[i] = Color.HSVToColor(new float[]{i * 60, 1, 1});
-        paint.setShader(new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP));
+        hueShader = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
+        whiteShader = new LinearGradient(0, 0, 0, h, Color.WHITE, Color.TRANSPARENT, Shader.TileMode.CLAMP);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int w = getWidth(), h = getHeight();
+        paint.setShader(hueShader);
         canvas.drawRect(0, 0, w, h, paint);
-        paint.setShader(new LinearGradient(0, 0, 0, h, Color.WHITE, Color.TRANSPARENT, Shader.TileMode.CLAMP));
+        paint.setShader(whiteShader);
         canvas.drawRect(0, 0, w, h, paint);
         canvas.drawCircle(hsv[0] / 360 * w, hsv[1] * h, 12, marker);
     }
