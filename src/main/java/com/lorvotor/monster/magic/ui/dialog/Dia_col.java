@@ -26,7 +26,7 @@ public class Dia_col extends DDialog implements View.OnClickListener {
     private List<Integer> color;
     private List<Integer> sences;
     private ImageView ok;
-    private AdaptScreenUtils ads;
+    private AdaptScreenUtils adaptScreenUtils;
 
     /**
      * Call this before onCreate, because the picker built there takes this listener. The color and
@@ -45,15 +45,15 @@ public class Dia_col extends DDialog implements View.OnClickListener {
         super(context, R.style.DialogStyle);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = context;
-        ads = new AdaptScreenUtils(context);
+        adaptScreenUtils = new AdaptScreenUtils(context);
         this.setCanceledOnTouchOutside(false);
 
         Window window = this.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The window offset is set before showing: x is the transformed 0 and y is 300 through the
         // height transform.
-        layoutParams.x = ads.screenTransformW(0);
-        layoutParams.y = ads.screenTransformH(300);
+        layoutParams.x = adaptScreenUtils.screenTransformW(0);
+        layoutParams.y = adaptScreenUtils.screenTransformH(300);
         window.setAttributes(layoutParams);
 
     }
@@ -66,7 +66,7 @@ public class Dia_col extends DDialog implements View.OnClickListener {
         ok = findViewById(R.id.ok);
 
         // The picker starts at white, scaled by 1.1 times ZoomW(1).
-        cpv = new ColorPickerView(context, Color.parseColor("#FFFFFF"), 1.1 * ads.ZoomW(1), null, onSelectColorChange);
+        cpv = new ColorPickerView(context, Color.parseColor("#FFFFFF"), 1.1 * adaptScreenUtils.ZoomW(1), null, onSelectColorChange);
         layout.addView(cpv);
 
         ok.setOnClickListener(this);
