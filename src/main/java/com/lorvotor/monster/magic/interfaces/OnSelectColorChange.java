@@ -11,5 +11,5 @@ public interface OnSelectColorChange {
 
     List<Integer> getSenceValue();
 
-    void setColorChange(List<Integer> color, List<Integer> sences);
+    void setColorChange(List<Integer> color, List<Integer> scenes);
 }

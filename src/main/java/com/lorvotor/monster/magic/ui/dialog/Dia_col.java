@@ -24,7 +24,7 @@ public class Dia_col extends DDialog implements View.OnClickListener {
     private ColorPickerView cpv;
     private OnSelectColorChange onSelectColorChange;
     private List<Integer> color;
-    private List<Integer> sences;
+    private List<Integer> scenes;
     private ImageView ok;
     private AdaptScreenUtils adaptScreenUtils;
 
@@ -35,7 +35,7 @@ public class Dia_col extends DDialog implements View.OnClickListener {
     public void setOnSelectColorChange(OnSelectColorChange onSelectColorChange) {
         this.onSelectColorChange = onSelectColorChange;
         color = onSelectColorChange.getColorValue();
-        sences = onSelectColorChange.getSenceValue();
+        scenes = onSelectColorChange.getSenceValue();
     }
 
     /**
@@ -80,7 +80,7 @@ public class Dia_col extends DDialog implements View.OnClickListener {
             // seen then. Closing with ok keeps the picker's changes.
             case KeyEvent.KEYCODE_BACK:
                 if (onSelectColorChange != null) {
-                    onSelectColorChange.setColorChange(color, sences);
+                    onSelectColorChange.setColorChange(color, scenes);
                 }
                 break;
         }

@@ -151,19 +151,19 @@ public class DialogsTest {
     /** The app's side of the picker: two colours and two scenes. */
     private static class Colors implements OnSelectColorChange {
         List<Integer> color = List.of(Color.BLUE, Color.GREEN);
-        List<Integer> sences = List.of(1, 2);
+        List<Integer> scenes = List.of(1, 2);
 
         public List<Integer> getColorValue() {
             return color;
         }
 
         public List<Integer> getSenceValue() {
-            return sences;
+            return scenes;
         }
 
-        public void setColorChange(List<Integer> color, List<Integer> sences) {
+        public void setColorChange(List<Integer> color, List<Integer> scenes) {
             this.color = color;
-            this.sences = sences;
+            this.scenes = scenes;
         }
     }
 
@@ -183,7 +183,7 @@ public class DialogsTest {
         // Hue runs 0..360 across, saturation 0..1 down; a touch outside is clamped.
         touch(picker, MotionEvent.ACTION_DOWN, -10, picker.getHeight() + 10);
         assertEquals(List.of(Color.RED, Color.RED), colors.color);
-        assertEquals(List.of(1, 2), colors.sences);
+        assertEquals(List.of(1, 2), colors.scenes);
         touch(picker, MotionEvent.ACTION_MOVE, picker.getWidth() / 2f, picker.getHeight());
         assertEquals(List.of(Color.CYAN, Color.CYAN), colors.color);
 
