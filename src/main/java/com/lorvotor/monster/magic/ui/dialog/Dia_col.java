@@ -66,7 +66,7 @@ public class Dia_col extends DDialog implements View.OnClickListener {
         ok = findViewById(R.id.ok);
 
         // The picker starts at white, scaled by 1.1 times ZoomW(1).
-        cpv = new ColorPickerView(context, Color.parseColor("#FFFFFF"), 1.1 * adaptScreenUtils.ZoomW(1), null, onSelectColorChange);
+        cpv = new ColorPickerView(context, Color.WHITE, 1.1 * adaptScreenUtils.ZoomW(1), null, onSelectColorChange);
         layout.addView(cpv);
 
         ok.setOnClickListener(this);
