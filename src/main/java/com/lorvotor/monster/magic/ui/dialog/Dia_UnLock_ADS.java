@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.lorvotor.monster.magic.R;
@@ -58,8 +57,7 @@ public class Dia_UnLock_ADS extends DDialog implements View.OnClickListener {
     private void setBgTrans() {
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
+        window.setAttributes(window.getAttributes());
     }
 
 }

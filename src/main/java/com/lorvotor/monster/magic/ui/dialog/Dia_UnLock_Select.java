@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.lorvotor.monster.magic.R;
@@ -94,8 +93,7 @@ public class Dia_UnLock_Select extends DDialog implements View.OnClickListener {
     private void setBgTrans() {
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
+        window.setAttributes(window.getAttributes());
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.lorvotor.monster.magic.R;
@@ -62,8 +61,7 @@ public class Dia_save extends DDialog implements View.OnClickListener {
     private void setBgTrans() {
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
+        window.setAttributes(window.getAttributes());
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -59,8 +58,7 @@ public class Dia_saveed extends DDialog implements View.OnClickListener {
     private void setBgTrans() {
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
+        window.setAttributes(window.getAttributes());
     }
 
 }
