@@ -47,7 +47,7 @@ public class Dia_UnLock_Select extends DDialog implements View.OnClickListener {
 
         // With fewer than one coin the key shows its disabled image but still takes clicks.
         // onClick filters those clicks.
-        if ((coinNum) < 1) {
+        if (coinNum < 1) {
             key.setImageResource(R.mipmap.dialog_unlock_select_key_no);
         }
         if (!rewardedVideoAdIsLoaded) {
